@@ -871,12 +871,10 @@ public class SmartCommonTest extends javax.swing.JFrame {
         
 
         
-        // This prints the handle before the new one is assigned at 794. The value shown is the
-        // previous or reset handle.
+        SmartDriver.handle = ret;
         System.out.print("Printer ID[0] = " + SmartDriver.PrinterID + " is opened, Handle = " + SmartDriver.handle  + "\n");
 
         
-        SmartDriver.handle = ret;
         
         // Device info is looked up by spl.id at the chosen index and placed in the shared
         // SmartDriver.SmartPrinterInfo_2. The local devInfo shadows the field of the same name.

@@ -1,0 +1,140 @@
+package runtest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import inas.smart.SmartDriver;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import javax.swing.JFrame;
+import javax.swing.JTextArea;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+// The jobs of the window that main builds, on the printers of stubs/printers.txt, read from its
+// text area, its error dialogs and standard output.
+public class SmartCommonJobsTest {
+
+    static final String A = "[Card Printer A (USB)] printed ";
+
+    // Marks on standard output the driver calls that the tests follow.
+    static class MarkingDriver extends SmartDriver {
+        public int jSmartDCL_OpenDevice2(char[] desc, int option, int option2) {
+            System.out.print("DCL open " + CopyUntilNull(desc) + "\n");
+            return super.jSmartDCL_OpenDevice2(desc, option, option2);
+        }
+
+        public int jSmartComm_SBSStart(int h) {
+            System.out.print("SBSStart\n");
+            return super.jSmartComm_SBSStart(h);
+        }
+
+        public int jSmartComm_DoPrint(int h) {
+            System.out.print("DoPrint\n");
+            return super.jSmartComm_DoPrint(h);
+        }
+
+        public int jSmartComm_SBSEnd(int h) {
+            System.out.print("SBSEnd\n");
+            return super.jSmartComm_SBSEnd(h);
+        }
+    }
+
+    final PrintStream stdout = System.out;
+    final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    SmartCommonTest window;
+
+    @Before
+    public void start() throws Exception {
+        System.setOut(new PrintStream(out, true));
+        SmartCommonTest.SD = new MarkingDriver();
+        SmartCommonTest.main(new String[0]);
+        for (Frame frame : Frame.getFrames()) {
+            if (frame instanceof SmartCommonTest && frame.isDisplayable()) {
+                window = (SmartCommonTest) frame;
+            }
+        }
+    }
+
+    @After
+    public void stop() {
+        System.setOut(stdout);
+        for (Frame frame : Frame.getFrames()) {
+            frame.dispose();
+        }
+    }
+
+    static void onScreen(Runnable action) throws Exception {
+        EventQueue.invokeAndWait(action);
+    }
+
+    static JTextArea textArea(Container container) {
+        for (Component child : container.getComponents()) {
+            JTextArea found = child instanceof JTextArea ? (JTextArea) child : textArea((Container) child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static String dialogText(String title) {
+        for (Frame frame : Frame.getFrames()) {
+            if (frame.getTitle().equals(title) && frame.isDisplayable()) {
+                return textArea(((JFrame) frame).getContentPane()).getText();
+            }
+        }
+        fail("no dialog " + title);
+        return null;
+    }
+
+    boolean printed(String text) {
+        return out.toString().contains(text);
+    }
+
+    @Test
+    public void startListsThePrintersAndOpensTheFirst() {
+        assertEquals("Smart Printer", window.getTitle());
+        assertEquals(2, SmartDriver.NoDevice);
+        assertEquals(2, SmartCommonTest.jPrinterComboBox.getItemCount());
+        assertEquals("Card Printer A (USB)", SmartCommonTest.jPrinterComboBox.getItemAt(0));
+        assertEquals("Card Printer B (LAN)", SmartCommonTest.jPrinterComboBox.getItemAt(1));
+        String info = textArea(window).getText();
+        assertTrue(info.contains("Printer ID - Opened : CP-A-0001\n"));
+        assertTrue(info.contains("Printer Is_Dual   : 1\n"));
+        assertTrue(info.contains("Printer ic1       : Contact IC Reader\n"));
+        assertTrue(printed("CP-A-0001 is opened, Handle = " + SmartDriver.handle + "\n"));
+    }
+
+    @Test
+    public void choosingAPrinterClosesTheOpenOneAndOpensTheChosen() throws Exception {
+        int first = SmartDriver.handle;
+        onScreen(() -> SmartCommonTest.jPrinterComboBox.setSelectedIndex(1));
+        assertNotEquals(0, SmartCommonTest.SD.jSmartComm_GetStatus(first, new long[1]));
+        assertTrue(printed("DCL open Card Printer B (LAN)\n"));
+        String info = textArea(window).getText();
+        assertTrue(info.contains("Printer Name      : Card Printer B (LAN)\n"));
+        assertTrue(info.contains("Printer Dev_Type  : 1\n"));
+        assertTrue(info.contains("Printer TCP Port  : 9100\n"));
+    }
+
+    @Test
+    public void closingTheWindowClosesThePrinter() {
+        int h = SmartDriver.handle;
+        assertEquals(0, SmartCommonTest.SD.jSmartComm_GetStatus(h, new long[1]));
+        for (WindowListener listener : window.getWindowListeners()) {
+            listener.windowClosing(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+        }
+        assertNotEquals(0, SmartCommonTest.SD.jSmartComm_GetStatus(h, new long[1]));
+    }
+}
