@@ -137,4 +137,55 @@ public class SmartCommonJobsTest {
         }
         assertNotEquals(0, SmartCommonTest.SD.jSmartComm_GetStatus(h, new long[1]));
     }
+
+    @Test
+    public void csdFilePrintPrintsTheDesign() throws Exception {
+        onScreen(SmartCommonTest.jButtonCSDFilePrint::doClick);
+        assertTrue(printed(A + "front: document sample.csd\n"));
+    }
+
+    @Test
+    public void imageFilePrintPrintsBothSidesWithARotator() throws Exception {
+        onScreen(SmartCommonTest.jButtonFunctionDrawingPrint::doClick);
+        assertTrue(printed(A + "front: image bgrimg.bmp at 0,0, text \"SMART Print Test !!!\" at 20,60\n"
+                + A + "back: text \"SMART Print Test !!!\" at 20,60\n"));
+    }
+
+    @Test
+    public void directDrawingPrintPrintsThePhotoAndTheText() throws Exception {
+        onScreen(SmartCommonTest.jButtonDirectDrawingPrint::doClick);
+        assertTrue(printed("GetRibbonRemain() = 0, ribbon_remain = 250\n"));
+        assertTrue(printed("image photo.jpg at 60,100"));
+        assertTrue(printed("text \"Jane Doe\" at 700,200"));
+        assertTrue(printed("Print() = 0\n"));
+    }
+
+    @Test
+    public void dclCsdFilePrintReopensThroughDCLAndPrintsTheFront() throws Exception {
+        onScreen(SmartCommonTest.jButtonDCLCsdFilePrint::doClick);
+        assertTrue(printed("DCL open Card Printer A (USB)\n" + A + "front: document sample.csd\n"));
+    }
+
+    @Test
+    public void dclImageFilePrintReopensThroughDCLAndPrintsTheFront() throws Exception {
+        onScreen(() -> SmartCommonTest.jPrinterComboBox.setSelectedIndex(1));
+        onScreen(SmartCommonTest.jButtonDCLFunctionDrawingPrint::doClick);
+        assertTrue(printed("[Card Printer B (LAN)] printed front: image " + new File(".").getAbsolutePath() + File.separator
+                + "bgrimg.bmp at 0,0, text \"SMART DCL Test !!!\" at 20,60\n"));
+    }
+
+    @Test
+    public void sbsModePrintsEachSideByDoPrint() throws Exception {
+        onScreen(SmartCommonTest.jCheckBoxSBSMode::doClick);
+        onScreen(SmartCommonTest.jButtonFunctionDrawingPrint::doClick);
+        assertTrue(printed("SBSStart\nDoPrint\n" + A + "front: image bgrimg.bmp at 0,0, text \"SMART Print Test !!!\" at 20,60\n"
+                + "DoPrint\n" + A + "back: text \"SMART Print Test !!!\" at 20,60\nSBSEnd\n"));
+    }
+
+    @Test
+    public void aFailedStepOpensTheErrorDialogWithItsCode() throws Exception {
+        SmartCommonTest.SD.jSmartComm_CloseDevice(SmartDriver.handle);
+        onScreen(SmartCommonTest.jButtonFunctionDrawingPrint::doClick);
+        assertTrue(dialogText("ERROR").contains("ERROR 1002"));
+    }
 }

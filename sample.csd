@@ -1,0 +1,1 @@
+# Placeholder card design for the CSD File Print buttons; the printer stand-in (stubs/inas/smart) only reads it.
