@@ -586,6 +586,11 @@ public class SmartCommonTest extends javax.swing.JFrame {
         if (nres == 0) {
             String strATR = "ATR : ";
             String strHex = null;
+            for (int i = 0; i < nATRLen[0]; i++) {
+                strHex = hex(btATR[i] & 0xFF, 2);
+                strATR = strATR + strHex + " ";
+            }
+            System.out.print(strATR + "\n");
         }
 
         // Power-off, card-out and SBSEnd run regardless of nres. A failed step still leaves the

@@ -188,4 +188,33 @@ public class SmartCommonJobsTest {
         onScreen(SmartCommonTest.jButtonFunctionDrawingPrint::doClick);
         assertTrue(dialogText("ERROR").contains("ERROR 1002"));
     }
+
+    @Test
+    public void magneticTestReadsBackTheTracksWritten() throws Exception {
+        onScreen(SmartCommonTest.jButtonMagneticWriteAndRead::doClick);
+        assertTrue(printed("MagWriteAction() = 0\nMagReadAction() = 0\n"));
+        assertTrue(printed("read track1 = 1111111111\nread track2 = 22222222222222222222\n"
+                + "read track3 = 333333333333333333333333333333\n"));
+    }
+
+    @Test
+    public void icTestShowsTheCardsATR() throws Exception {
+        onScreen(SmartCommonTest.jButtonGetATR::doClick);
+        assertTrue(printed("ATR : 3B 68 00 00 00 73 C8 40 13 00 90 00 \n"));
+    }
+
+    @Test
+    public void icTestFailsWithoutAnICReader() throws Exception {
+        onScreen(() -> SmartCommonTest.jPrinterComboBox.setSelectedIndex(1));
+        onScreen(SmartCommonTest.jButtonGetATR::doClick);
+        assertTrue(dialogText("ERROR ").contains("ERROR 1009"));
+    }
+
+    @Test
+    public void hexPadsOrStarsAndMemcmpGivesTheFirstDifference() {
+        assertEquals("00FF", SmartCommonTest.hex(255, 4));
+        assertEquals("**", SmartCommonTest.hex(4096, 2));
+        assertEquals(-3, SmartCommonTest.memcmp(new byte[] {1, 2, 9}, new byte[] {1, 5, 0}, 3));
+        assertEquals(0, SmartCommonTest.memcmp(new byte[] {1, 2, 9}, new byte[] {1, 2, 0}, 2));
+    }
 }
