@@ -229,6 +229,7 @@ public class SmartDriver {
                 return FAIL;
             }
             p.card = null;
+            p.drawing.forEach(List::clear);               // the drawing goes with the card
             return 0;
         });
     }
@@ -332,6 +333,7 @@ public class SmartDriver {
         sides.forEach(side -> printSide(p, side));
         if (!p.sbs) {
             p.card = null;
+            p.drawing.forEach(List::clear);               // the drawing goes with the card
         }
         return 0;
     }

@@ -441,7 +441,6 @@ public class SmartCommonTest extends javax.swing.JFrame {
             nres = SD.jSmartComm_CardIn(SmartDriver.handle);
         }
 
-        nres = 0;
         RECT rc = new RECT();
 
         char[] char_szurl = new char[1024];
@@ -461,11 +460,10 @@ public class SmartCommonTest extends javax.swing.JFrame {
             nres = SD.jSmartComm_DrawText(SmartDriver.handle, (byte) 1, (byte) 2, 20, 60,"Tahoma".toCharArray(), -30, (byte) 1, "SMART Print Test !!!".toCharArray(), rc);
         }
 
-        // In step-by-step mode, Print alone is followed by DoPrint. nres is overwritten by the
-        // DoPrint result, so a Print failure is masked when SBS is on.
+        // In step-by-step mode, Print alone is followed by DoPrint, once Print has succeeded.
         if (0 == nres) {
             nres = SD.jSmartComm_Print(SmartDriver.handle);
-            if (bUseSBS) {
+            if (bUseSBS && 0 == nres) {
                 nres = SD.jSmartComm_DoPrint(SmartDriver.handle);
             }
         }
@@ -491,10 +489,10 @@ public class SmartCommonTest extends javax.swing.JFrame {
             SD.jSmartComm_CardOut(SmartDriver.handle);
         }
 
-        // With SBS on, nres becomes SBSEnd's result. A failure from an earlier step is therefore
-        // reported only when SBS is off, or when SBSEnd also fails.
+        // With SBS on, SBSEnd's result is reported only when every earlier step succeeded.
         if (bUseSBS) {
-            nres = SD.jSmartComm_SBSEnd(SmartDriver.handle);
+            int nend = SD.jSmartComm_SBSEnd(SmartDriver.handle);
+            if (0 == nres) nres = nend;
         }
 
         if (nres != 0) {
@@ -513,7 +511,6 @@ public class SmartCommonTest extends javax.swing.JFrame {
 
         if (nres == 0 && bUseSBS) nres = SD.jSmartComm_CardIn(SmartDriver.handle);
 
-        nres = 0;
         String szurl = new File(".").getAbsolutePath();
 
         szurl = "sample.csd";
@@ -542,7 +539,10 @@ public class SmartCommonTest extends javax.swing.JFrame {
         // is on, so the session is closed even after an error.
         if (nres == 0 && bUseSBS) SD.jSmartComm_CardOut(SmartDriver.handle);
 
-        if (bUseSBS) nres = SD.jSmartComm_SBSEnd(SmartDriver.handle);
+        if (bUseSBS) {
+            int nend = SD.jSmartComm_SBSEnd(SmartDriver.handle);
+            if (nres == 0) nres = nend;
+        }
 
         if (nres != 0) {
             ShowDialogBox("ERROR", "1001 : CSD File Print, ret=" + nres);
@@ -662,9 +662,8 @@ public class SmartCommonTest extends javax.swing.JFrame {
         System.out.print("read track3 = " + read_track3 + "\n");
 		
         ret=  SD.jSmartComm_CardOut(SmartDriver.handle);
-        // The printed value is SBSEnd's result, because ret was overwritten after CardOut.
-        ret=  SD.jSmartComm_SBSEnd(SmartDriver.handle);
         System.out.print("CardOut() = " + ret + "\n");
+        ret=  SD.jSmartComm_SBSEnd(SmartDriver.handle);
 
 
     }
@@ -687,6 +686,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
             SmartDriver.init();
         }
         
+        if (jPrinterComboBox.getSelectedIndex() == -1) return;
         // The index comes from the combo box. It must match the order of spl.desc and spl.devtype,
         // which the constructor filled in the same order.
         SmartDriver.index = jPrinterComboBox.getSelectedIndex();
@@ -700,9 +700,9 @@ public class SmartCommonTest extends javax.swing.JFrame {
         }
         if ((uis[0] & 0x800000L) == 0x800000L) //Detect Rotator
         {
-            bHasRot = false;
-        } else {
             bHasRot = true;
+        } else {
+            bHasRot = false;
         }
         
         if (nres == 0 && bUseSBS) {
@@ -782,6 +782,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
             SmartDriver.init();
         }
         
+        if (jPrinterComboBox.getSelectedIndex() == -1) return;
         SmartDriver.index = jPrinterComboBox.getSelectedIndex();
         ret=  SD.jSmartDCL_OpenDevice2(spl.desc[SmartDriver.index], (int) 1, (int) 2);
         SmartDriver.handle = ret;
@@ -950,7 +951,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
         new SmartCommonTest().setVisible(true);
     }
     /**
-     * A new frame is created for each message and hidden, not disposed, on close. The first
+     * A new frame is created for each message and disposed on close. The first
      * argument is the title and the second the body text.
      */
     public static void ShowDialogBox(String Msg, String OKMsg)
@@ -960,7 +961,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
             jFrame.add(button);
             jFrame.setSize(400,400);
             jFrame.setVisible(true);
-            jFrame.setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
+            jFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         
     }
     /**

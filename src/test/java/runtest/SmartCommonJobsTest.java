@@ -172,6 +172,12 @@ public class SmartCommonJobsTest {
         onScreen(SmartCommonTest.jButtonDCLFunctionDrawingPrint::doClick);
         assertTrue(printed("[Card Printer B (LAN)] printed front: image " + new File(".").getAbsolutePath() + File.separator
                 + "bgrimg.bmp at 0,0, text \"SMART DCL Test !!!\" at 20,60\n"));
+        // In SBS mode a printer with a rotator takes a second DoPrint, for the back side.
+        onScreen(() -> SmartCommonTest.jPrinterComboBox.setSelectedIndex(0));
+        onScreen(SmartCommonTest.jCheckBoxSBSMode::doClick);
+        onScreen(SmartCommonTest.jButtonDCLFunctionDrawingPrint::doClick);
+        assertTrue(printed("front: image " + new File(".").getAbsolutePath() + File.separator
+                + "bgrimg.bmp at 0,0, text \"SMART DCL Test !!!\" at 20,60\nDoPrint\nDoPrint\nSBSEnd\n"));
     }
 
     @Test
