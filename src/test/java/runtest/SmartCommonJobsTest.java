@@ -170,14 +170,14 @@ public class SmartCommonJobsTest {
     public void dclImageFilePrintReopensThroughDCLAndPrintsTheFront() throws Exception {
         onScreen(() -> SmartCommonTest.jPrinterComboBox.setSelectedIndex(1));
         onScreen(SmartCommonTest.jButtonDCLFunctionDrawingPrint::doClick);
-        assertTrue(printed("[Card Printer B (LAN)] printed front: image " + new File(".").getAbsolutePath() + File.separator
-                + "bgrimg.bmp at 0,0, text \"SMART DCL Test !!!\" at 20,60\n"));
+        String front = "front: image " + new File(".").getAbsolutePath() + File.separator
+                + "bgrimg.bmp at 0,0, text \"SMART DCL Test !!!\" at 20,60\n";
+        assertTrue(printed("[Card Printer B (LAN)] printed " + front));
         // In SBS mode a printer with a rotator takes a second DoPrint, for the back side.
         onScreen(() -> SmartCommonTest.jPrinterComboBox.setSelectedIndex(0));
         onScreen(SmartCommonTest.jCheckBoxSBSMode::doClick);
         onScreen(SmartCommonTest.jButtonDCLFunctionDrawingPrint::doClick);
-        assertTrue(printed("front: image " + new File(".").getAbsolutePath() + File.separator
-                + "bgrimg.bmp at 0,0, text \"SMART DCL Test !!!\" at 20,60\nDoPrint\nDoPrint\nSBSEnd\n"));
+        assertTrue(printed(A + front + "DoPrint\nDoPrint\nSBSEnd\n"));
     }
 
     @Test
