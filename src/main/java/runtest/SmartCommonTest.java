@@ -36,8 +36,6 @@ public class SmartCommonTest extends javax.swing.JFrame {
     public SmartCommonTest() 
     {    
         initComponents();
-        
-       int ret =0;
 
         // Driver state is reset and index 0 selected before listing devices. The combo box entries
         // added below follow the order of spl.
@@ -46,7 +44,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
         SmartDriver.index = 0;
 
         // The list call fills spl. Its count n becomes NoDevice and bounds the loop below.
-        ret =SD.jSmartComm_GetDeviceList2(spl);
+        SD.jSmartComm_GetDeviceList2(spl);
         SmartDriver.NoDevice = spl.n;
         // Init Complete
         
@@ -443,9 +441,6 @@ public class SmartCommonTest extends javax.swing.JFrame {
 
         RECT rc = new RECT();
 
-        char[] char_szurl = new char[1024];
-        new File("").getAbsolutePath();
-
         if (0 == nres) {
             nres = SD.jSmartComm_DrawImage(SmartDriver.handle, (byte) 0, (byte) 1, 0, 0, 0, 0, "bgrimg.bmp".toCharArray(), rc);
         }
@@ -511,9 +506,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
 
         if (nres == 0 && bUseSBS) nres = SD.jSmartComm_CardIn(SmartDriver.handle);
 
-        String szurl = new File(".").getAbsolutePath();
-
-        szurl = "sample.csd";
+        String szurl = "sample.csd";
         
         // A relative name is used, so sample.csd is resolved against the process working
         // directory.
@@ -585,10 +578,8 @@ public class SmartCommonTest extends javax.swing.JFrame {
         }
         if (nres == 0) {
             String strATR = "ATR : ";
-            String strHex = null;
             for (int i = 0; i < nATRLen[0]; i++) {
-                strHex = hex(btATR[i] & 0xFF, 2);
-                strATR = strATR + strHex + " ";
+                strATR = strATR + hex(btATR[i] & 0xFF, 2) + " ";
             }
             System.out.print(strATR + "\n");
         }
@@ -609,8 +600,6 @@ public class SmartCommonTest extends javax.swing.JFrame {
 
     private void jButtonMagneticWriteAndReadActionPerformed(java.awt.event.ActionEvent evt)
     {
-        int[] nID = new int[1];
-        char[] ID = new char[512];
         int ret = 0;
         
     
@@ -673,7 +662,6 @@ public class SmartCommonTest extends javax.swing.JFrame {
         
         long[] uis = new long[1];
         boolean bHasRot = false;
-        int ret =0;
         //Get current device hanlde
         if (SmartDriver.handle != -1) {
             //Check device type
@@ -692,8 +680,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
         SmartDriver.index = jPrinterComboBox.getSelectedIndex();
         // This button always opens the device through DCL, whatever its devtype. The returned
         // value is stored directly as the handle.
-        ret=  SD.jSmartDCL_OpenDevice2(spl.desc[SmartDriver.index], (int) 1, (int) 2);
-        SmartDriver.handle = ret;
+        SmartDriver.handle = SD.jSmartDCL_OpenDevice2(spl.desc[SmartDriver.index], 1, 2);
         
         if (nres == 0) {
             nres = SD.jSmartComm_GetStatus(SmartDriver.handle, uis);
@@ -718,8 +705,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
         // the other buttons.
         String szurl = new File(".").getAbsolutePath();
         szurl = szurl + File.separator + "bgrimg.bmp";
-        char[] char_szurl = new char[1024];
-        char_szurl = szurl.toCharArray();
+        char[] char_szurl = szurl.toCharArray();
         if (nres == 0) {
             nres = SD.jSmartComm_DrawImage(SmartDriver.handle, (byte) 0, (byte) 1, 0, 0, 0, 0, char_szurl, rc);
         }
@@ -766,11 +752,6 @@ public class SmartCommonTest extends javax.swing.JFrame {
     private void jButtonDCLCsdFilePrintActionPerformed(java.awt.event.ActionEvent evt) {
         int nres = 0;
         
-        long[] uis = new long[1];
-        boolean bHasRot = false;
-        int ret =0;
-        
-        
         //Get current device hanlde
         if (SmartDriver.handle != -1) {
             //Check device type
@@ -784,8 +765,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
         
         if (jPrinterComboBox.getSelectedIndex() == -1) return;
         SmartDriver.index = jPrinterComboBox.getSelectedIndex();
-        ret=  SD.jSmartDCL_OpenDevice2(spl.desc[SmartDriver.index], (int) 1, (int) 2);
-        SmartDriver.handle = ret;
+        SmartDriver.handle = SD.jSmartDCL_OpenDevice2(spl.desc[SmartDriver.index], 1, 2);
         
         
         //Read CSD File in SBS mode
@@ -797,9 +777,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
             nres = SD.jSmartComm_CardIn(SmartDriver.handle);
         }
         
-        String szurl = new File(".").getAbsolutePath();
-        
-        szurl = "sample.csd";
+        String szurl = "sample.csd";
         
         if (nres == 0) {
             nres = SD.jSmartComm_OpenDocument(SmartDriver.handle, szurl);
@@ -847,7 +825,6 @@ public class SmartCommonTest extends javax.swing.JFrame {
     }//GEN-LAST:event_jCheckBoxSBSModeActionPerformed
 
     private void jPrinterComboBoxActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_jPrinterComboBoxActionPerformed
-                int ret =0;
         //Get current device hanlde
         if (SmartDriver.handle != -1) {
             
@@ -870,21 +847,20 @@ public class SmartCommonTest extends javax.swing.JFrame {
         // Comm devices take one open parameter and DCL devices take two. The open call must match
         // devtype, or the later close and print paths will not match either.
         if (spl.devtype[SmartDriver.index] == 0) {
-            ret=  SD.jSmartComm_OpenDevice2(spl.desc[SmartDriver.index], (int) 1);
+            SmartDriver.handle = SD.jSmartComm_OpenDevice2(spl.desc[SmartDriver.index], 1);
         } else {
-            ret=  SD.jSmartDCL_OpenDevice2(spl.desc[SmartDriver.index], (int) 1, (int) 2);
+            SmartDriver.handle = SD.jSmartDCL_OpenDevice2(spl.desc[SmartDriver.index], 1, 2);
         }
         
 
         
-        SmartDriver.handle = ret;
         System.out.print("Printer ID[0] = " + SmartDriver.PrinterID + " is opened, Handle = " + SmartDriver.handle  + "\n");
 
         
         
         // Device info is looked up by spl.id at the chosen index and placed in the shared
         // SmartDriver.SmartPrinterInfo_2. The local devInfo shadows the field of the same name.
-        ret=  SD.jSmartComm_GetDeviceInfo2(SmartDriver.SmartPrinterInfo_2 , spl.id[SmartDriver.index], 0);
+        SD.jSmartComm_GetDeviceInfo2(SmartDriver.SmartPrinterInfo_2 , spl.id[SmartDriver.index], 0);
         SmartPrinterInfo devInfo = SmartDriver.SmartPrinterInfo_2;
 
         
@@ -925,7 +901,6 @@ public class SmartCommonTest extends javax.swing.JFrame {
     }//GEN-LAST:event_jCheckBoxSBSModeItemStateChanged
 
     private void formWindowClosing(java.awt.event.WindowEvent evt) {//GEN-FIRST:event_formWindowClosing
-        int ret = 0;
             // The device is closed with the call matching the devtype of the last selected index.
             // No -1 check is made here, unlike the combo box handler.
             if (spl.devtype[SmartDriver.index] == 0) {
