@@ -381,7 +381,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
         if (spl.devtype[SmartDriver.index] == 0) {
             ret=  SD.jSmartComm_Print(SmartDriver.handle);
         } else {
-            ret=  SD.jSmartDCL_Print(SmartDriver.handle, 0);
+            ret=  SD.jSmartDCL_Print(SmartDriver.handle, SmartCommConstant.SMART_PRINTSIDE_FRONT);
         }
         System.out.print("Print() = " + ret + "\n");
     }//GEN-LAST:event_jButtonDirectDrawingPrintActionPerformed
@@ -472,7 +472,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
                     if (spl.devtype[SmartDriver.index] == 0) {
                         nres = SD.jSmartComm_DoPrint(SmartDriver.handle);
                     } else {
-                        nres = SD.jSmartDCL_Print(SmartDriver.handle, 0);
+                        nres = SD.jSmartDCL_Print(SmartDriver.handle, SmartCommConstant.SMART_PRINTSIDE_FRONT);
                     }
                 }
             }
@@ -516,7 +516,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
             if (spl.devtype[SmartDriver.index] == 0) {
                 nres = SD.jSmartComm_Print(SmartDriver.handle);
             } else {
-                nres = SD.jSmartDCL_Print(SmartDriver.handle, 0);
+                nres = SD.jSmartDCL_Print(SmartDriver.handle, SmartCommConstant.SMART_PRINTSIDE_FRONT);
             }
         }
 
