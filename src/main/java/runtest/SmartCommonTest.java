@@ -413,7 +413,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
         }
                 
         // The print side is changed only on the copy just read by GetPrinterSettings.
-        // SetPrinterSettings at 404 writes that copy back, so every other setting the printer
+        // SetPrinterSettings below writes that copy back, so every other setting the printer
         // reported is kept unchanged.
         if (0 == nres) {
             if (bHasRot) {
@@ -446,7 +446,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
         }
 
         if (0 == nres) {
-            // The front side is drawn with side byte 0. The back side at 431 uses side byte 1 with
+            // The front side is drawn with side byte 0. The back side below uses side byte 1 with
             // the same position and text, in a smaller font size value.
             nres = SD.jSmartComm_DrawText(SmartDriver.handle, (byte) 0, (byte) 2, 20, 60,"Tahoma".toCharArray(), -60, (byte) 1, "SMART Print Test !!!".toCharArray(), rc);
         }
@@ -520,7 +520,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
             }
         }
 
-        // DoPrint applies only to devtype 0 devices in SBS mode. The DCL path at 487 needs no
+        // DoPrint applies only to devtype 0 devices in SBS mode. The DCL print above needs no
         // separate trigger here.
         if (nres == 0 && bUseSBS && spl.devtype[SmartDriver.index] == 0) {
             nres = SD.jSmartComm_DoPrint(SmartDriver.handle);
@@ -528,7 +528,7 @@ public class SmartCommonTest extends javax.swing.JFrame {
 
         if (nres == 0) nres = SD.jSmartComm_CloseDocument(SmartDriver.handle);
 
-        // CardOut runs only if everything before it succeeded. SBSEnd at 499 always runs when SBS
+        // CardOut runs only if everything before it succeeded. SBSEnd below always runs when SBS
         // is on, so the session is closed even after an error.
         if (nres == 0 && bUseSBS) SD.jSmartComm_CardOut(SmartDriver.handle);
 
