@@ -929,11 +929,11 @@ public class SmartCommonTest extends javax.swing.JFrame {
      * A new frame is created for each message and disposed on close. The first
      * argument is the title and the second the body text.
      */
-    public static void ShowDialogBox(String Msg, String OKMsg)
+    public static void ShowDialogBox(String Title, String OKMsg)
     {
-        JFrame jFrame = new JFrame(Msg);
-        JTextArea button = new JTextArea(OKMsg);
-            jFrame.add(button);
+        JFrame jFrame = new JFrame(Title);
+        JTextArea textArea = new JTextArea(OKMsg);
+            jFrame.add(textArea);
             jFrame.setSize(400,400);
             jFrame.setVisible(true);
             jFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
