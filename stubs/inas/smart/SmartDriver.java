@@ -216,6 +216,12 @@ public class SmartDriver {
         }
     }
 
+    // The card leaves the printer, and its drawing goes with it.
+    private static void eject(Printer p) {
+        p.card = null;
+        p.drawing.forEach(List::clear);
+    }
+
     public int jSmartComm_CardIn(int h) {
         return withOpen(h, p -> {
             feed(p);
@@ -228,8 +234,7 @@ public class SmartDriver {
             if (p.card == null) {
                 return FAIL;
             }
-            p.card = null;
-            p.drawing.forEach(List::clear);               // the drawing goes with the card
+            eject(p);
             return 0;
         });
     }
@@ -332,8 +337,7 @@ public class SmartDriver {
         }
         sides.forEach(side -> printSide(p, side));
         if (!p.sbs) {
-            p.card = null;
-            p.drawing.forEach(List::clear);               // the drawing goes with the card
+            eject(p);
         }
         return 0;
     }
